@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API and the Minecraft server, written for this project (see README); not part of the jar.
+package org.bukkit.command;
+
+public abstract class Command {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API and the Minecraft server, written for this project (see README); not part of the jar.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
