@@ -225,7 +225,7 @@ public class Manhunt implements CommandExecutor {
                 }
                 s.getTeam("hunters").addPlayer(target);
                 target.sendMessage(ChatColor.AQUA + "You have joined the hunters!");
-                p.setDisplayName(ChatColor.AQUA + "[Hunter] " + p.getName() + ChatColor.WHITE);
+                target.setDisplayName(ChatColor.AQUA + "[Hunter] " + target.getName() + ChatColor.WHITE);
                 p.sendMessage(ChatColor.LIGHT_PURPLE + "You turned " + target.getName() + " into a hunter!");
             }
 //==========================================prey command ====================================
@@ -243,7 +243,7 @@ public class Manhunt implements CommandExecutor {
                 if (s.getTeam("hunters").hasPlayer(target)) {
                     s.getTeam("hunters").removePlayer(target);
                     p.sendMessage(ChatColor.LIGHT_PURPLE + "The player that you specified was a hunter but has turned into a prey!");
-                    p.setDisplayName(ChatColor.LIGHT_PURPLE + "[Prey] " + p.getName() + ChatColor.WHITE);
+                    target.setDisplayName(ChatColor.LIGHT_PURPLE + "[Prey] " + target.getName() + ChatColor.WHITE);
                 }
                 s.getTeam("prey").addPlayer(target);
                 target.getInventory().clear();
@@ -479,7 +479,7 @@ public class Manhunt implements CommandExecutor {
                     }
                     s.getTeam("hunters").addPlayer(target);
                     target.sendMessage(ChatColor.AQUA + "You have joined the hunters!");
-                    p.setDisplayName(ChatColor.AQUA + "[Hunter] " + p.getName() + ChatColor.WHITE);
+                    target.setDisplayName(ChatColor.AQUA + "[Hunter] " + target.getName() + ChatColor.WHITE);
                     p.sendMessage(ChatColor.LIGHT_PURPLE + "You turned " + target.getName() + " into a hunter!");
                 }
                 //==========================================prey command ====================================
@@ -497,7 +497,7 @@ public class Manhunt implements CommandExecutor {
                     if (s.getTeam("hunters").hasPlayer(target)) {
                         s.getTeam("hunters").removePlayer(target);
                         p.sendMessage(ChatColor.LIGHT_PURPLE + "The player that you specified was a hunter but has turned into a prey!");
-                        p.setDisplayName(ChatColor.LIGHT_PURPLE + "[Prey] " + p.getName() + ChatColor.WHITE);
+                        target.setDisplayName(ChatColor.LIGHT_PURPLE + "[Prey] " + target.getName() + ChatColor.WHITE);
                     }
                     s.getTeam("prey").addPlayer(target);
                     target.getInventory().clear();
