@@ -76,7 +76,7 @@ public class OnPlayerMove implements Listener {
                                 hunter.sendMessage(ChatColor.AQUA + "The prey has not been in the end yet!");
                                 hunter.setCompassTarget(normalloc);
                             }else {
-                                setLocation(players[i], endloc);
+                                setLocation(hunter, endloc);
                             }
 
 
@@ -119,7 +119,7 @@ public class OnPlayerMove implements Listener {
                                             compassmeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
                                             compass.setItemMeta(compassmeta);
 
-                                            if (itemmeta == compassmeta) {
+                                            if (itemmeta.equals(compassmeta)) {
                                                 CompassMeta compassMeta = (CompassMeta) compass.getItemMeta();
                                                 compassMeta.setLodestoneTracked(false);
                                                 compassMeta.setLodestone(netherloc);
@@ -156,7 +156,7 @@ public class OnPlayerMove implements Listener {
                                             compassmeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
                                             compass.setItemMeta(compassmeta);
 
-                                            if (itemmeta == compassmeta) {
+                                            if (itemmeta.equals(compassmeta)) {
                                                 CompassMeta compassMeta = (CompassMeta) compass.getItemMeta();
                                                 compassMeta.setLodestoneTracked(false);
                                                 compassMeta.setLodestone(endloc);
