@@ -56,6 +56,7 @@ public class Server {
         Server server = new Server();
         Bukkit.setServer(server);
         server.createWorld("world", World.Environment.NORMAL);
+        new File("plugins").mkdir();
         server.enable();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {

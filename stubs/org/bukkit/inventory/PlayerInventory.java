@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 import org.bukkit.Material;
 
-/** 36 slots; the player always holds slot 0 in the main hand. */
+/** 36 slots; the player always holds slot 0 in the main hand. Items are stored as copies; getItem hands out the stored one. */
 public class PlayerInventory {
     private final ItemStack[] slots = new ItemStack[36];
 
@@ -18,12 +18,12 @@ public class PlayerInventory {
     }
 
     public void setItem(int slot, ItemStack item) {
-        slots[slot] = item;
+        slots[slot] = copy(item);
     }
 
     public void addItem(ItemStack item) {
         int slot = Arrays.asList(slots).indexOf(null);
-        if (slot >= 0) slots[slot] = item;
+        if (slot >= 0) slots[slot] = copy(item);
     }
 
     public void clear() {
@@ -35,7 +35,13 @@ public class PlayerInventory {
     }
 
     public void setItemInMainHand(ItemStack item) {
-        slots[0] = item;
+        slots[0] = copy(item);
+    }
+
+    private static ItemStack copy(ItemStack item) {
+        ItemStack copy = new ItemStack(item.getType());
+        copy.setItemMeta(item.getItemMeta());
+        return copy;
     }
 
     @Override

@@ -40,9 +40,9 @@ public class Main extends JavaPlugin {
 
         setPlugin(this);
 
-        File headstart = new File("plugins\\manhunt\\headstartdelay.txt");
-        File headstartdir = new File("plugins\\manhunt\\");
-        File usemvfile = new File("plugins\\manhunt\\usemv.txt");
+        File headstart = new File("plugins/manhunt/headstartdelay.txt");
+        File headstartdir = new File("plugins/manhunt/");
+        File usemvfile = new File("plugins/manhunt/usemv.txt");
         if (headstartdir.mkdir()) {
             try {
                 if (headstart.createNewFile()) {
@@ -80,13 +80,17 @@ public class Main extends JavaPlugin {
         for(int i=0;playerscount>i;i++){
             ScoreboardManager manager = Bukkit.getScoreboardManager();
             Scoreboard s = manager.getMainScoreboard();
-            s.getTeam("hunters").removePlayer(players[i]);
-            s.getTeam("prey").removePlayer(players[i]);
+            if (s.getTeam("hunters") != null) {
+                s.getTeam("hunters").removePlayer(players[i]);
+            }
+            if (s.getTeam("prey") != null) {
+                s.getTeam("prey").removePlayer(players[i]);
+            }
         }
 
-        File prey = new File("plugins\\manhunt\\currentprey.txt");
-        File locations  = new File("plugins\\manhunt\\");
-        File currenthuntersfile = new File("plugins\\manhunt\\currenthunters.txt");
+        File prey = new File("plugins/manhunt/currentprey.txt");
+        File locations  = new File("plugins/manhunt/");
+        File currenthuntersfile = new File("plugins/manhunt/currenthunters.txt");
         if (locations.mkdir()) {
             try {
                 prey.createNewFile();

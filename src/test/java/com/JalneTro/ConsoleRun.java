@@ -53,8 +53,8 @@ abstract class ConsoleRun {
         return block.split("\n(?!  )")[0];
     }
 
-    /** One of the plug-in's files; on a host whose separator is not a backslash, its name holds the whole path. */
-    Path pluginFile(String name) {
-        return folder.resolve("plugins\\manhunt\\" + name);
+    /** One of the plug-in's files, in plugins/manhunt/ (made here if it is not there yet). */
+    Path pluginFile(String name) throws IOException {
+        return Files.createDirectories(folder.resolve("plugins/manhunt")).resolve(name);
     }
 }

@@ -13,19 +13,21 @@ class HuntListenerTest extends ConsoleRun {
 
     @Test
     void thePreysMovesPointEveryHuntersCompassAtThePrey() throws Exception {
-        String out = hunt("move alice manhunt 10 64 10", "show bob", "show carol");
+        String out = hunt("move alice manhunt 10 64 10", "show bob", "quit bob", "move alice manhunt 12 64 12", "show carol");
 
         assertTrue(shown(out, "bob").contains("compass target manhunt 10.0 64.0 10.0,"), out);
-        assertTrue(shown(out, "carol").contains("compass target manhunt 10.0 64.0 10.0,"), out);
+        assertTrue(shown(out, "carol").contains("compass target manhunt 12.0 64.0 12.0,"), out);
     }
 
     @Test
     void aHuntersPreyLocatorIsRepointedToThePreysLastPlaceInTheNether() throws Exception {
         String out = hunt("move carol manhunt_nether 1 70 1", "move carol manhunt 1 64 1", "move alice manhunt_nether 5 70 5",
-                "move alice manhunt 20 64 20", "move carol manhunt_nether 3 70 3", "show carol");
+                "move alice manhunt 20 64 20", "move carol manhunt_nether 3 70 3", "show carol", "move carol manhunt 2 64 2",
+                "move alice manhunt_nether 6 70 6", "move alice manhunt 22 64 22", "move carol manhunt_nether 4 70 4", "show carol");
 
         assertTrue(out.contains("[to carol] The prey has not been in the nether yet!"), out);
-        assertTrue(shown(out, "carol").endsWith("slot 0: " + PREY_LOCATOR + "manhunt_nether 5.0 70.0 5.0, lodestone tracked false"), out);
+        assertTrue(out.contains("\n  slot 0: " + PREY_LOCATOR + "manhunt_nether 5.0 70.0 5.0, lodestone tracked false\n"), out);
+        assertTrue(shown(out, "carol").endsWith("slot 0: " + PREY_LOCATOR + "manhunt_nether 6.0 70.0 6.0, lodestone tracked false"), out);
     }
 
     @Test
@@ -33,8 +35,8 @@ class HuntListenerTest extends ConsoleRun {
         String out = hunt("move bob manhunt_the_end 1 64 1", "move alice manhunt_the_end 7 64 7", "show bob", "show carol");
 
         assertTrue(out.contains("[to bob] The prey has not been in the end yet!"), out);
-        assertTrue(shown(out, "bob").endsWith("slot 0: COMPASS name null, lore null, enchants {}, flags [],"
-                + " lodestone manhunt_the_end 7.0 64.0 7.0, lodestone tracked false"), out);
+        assertTrue(shown(out, "bob").endsWith("slot 0: " + PREY_LOCATOR + "manhunt_the_end 7.0 64.0 7.0, lodestone tracked false"), out);
+        assertFalse(out.contains("[to bob] 3"), out);
         assertTrue(shown(out, "carol").endsWith("slot 0: " + PREY_LOCATOR + "null, lodestone tracked false"), out);
     }
 
@@ -48,7 +50,7 @@ class HuntListenerTest extends ConsoleRun {
 
     @Test
     void theDragonsDeathEndsTheHuntAndADragonOutsideTheHuntIsNotHurt() throws Exception {
-        String out = hunt("dragon world 10", "dragon manhunt_the_end 150", "dragon manhunt_the_end 200", "alice /manhunt back");
+        String out = hunt("dragon world 200", "dragon manhunt_the_end 150", "dragon manhunt_the_end 200", "alice /manhunt back");
 
         assertTrue(out.contains("ENDER_DRAGON in world: damage cancelled\nENDER_DRAGON in manhunt_the_end: health 50.0\n"
                 + "[by CONSOLE] " + PREY_WINS + "\nENDER_DRAGON in manhunt_the_end: health 0.0\n"), out);

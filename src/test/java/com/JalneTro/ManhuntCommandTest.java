@@ -39,7 +39,7 @@ class ManhuntCommandTest extends ConsoleRun {
     @Test
     void headstartAndStartSendTheTeamsIntoTheHunt() throws Exception {
         String out = run("mv create manhunt normal", "join alice", "join bob", "join carol", "damage bob 5",
-                "alice /manhunt headstart 3", "alice /manhunt prey alice", "alice /manhunt hunter bob",
+                "alice /manhunt headstart 3", "alice /manhunt headstart abc", "alice /manhunt prey alice", "alice /manhunt hunter bob",
                 "alice /manhunt hunter carol", "alice /manhunt start", "show alice", "show bob");
 
         assertTrue(out.contains("[to alice] You turned the headstart into 3 seconds\n"), out);

@@ -26,6 +26,11 @@ public class EntityDamageEvent {
         return damage;
     }
 
+    /** The damage after armour and effects; nothing on this server reduces it. */
+    public double getFinalDamage() {
+        return damage;
+    }
+
     public boolean isCancelled() {
         return cancelled;
     }

@@ -23,6 +23,10 @@ public class ItemMeta implements Cloneable {
         this.displayName = displayName;
     }
 
+    public String getDisplayName() {
+        return displayName;
+    }
+
     public void setLore(List<String> lore) {
         this.lore = new ArrayList<>(lore);
     }

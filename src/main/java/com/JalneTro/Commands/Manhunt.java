@@ -84,7 +84,7 @@ public class Manhunt implements CommandExecutor {
         compass.setItemMeta(compassmeta);
 
 //        Looks into the manhunt/usemv.txt file to check what option is set. if the setting is set to true it will use multiverse reloading if its set to false it will use a regular reload setup.
-        File usemvfile = new File("plugins\\manhunt\\usemv.txt");
+        File usemvfile = new File("plugins/manhunt/usemv.txt");
         try {
             Scanner usemvscanner = new Scanner(usemvfile);
             usemv = usemvscanner.nextLine();
@@ -111,7 +111,7 @@ public class Manhunt implements CommandExecutor {
                     return true;
                 }
 // scans the plugins/manhunt/headstartdelay.txt an reads time with the headstart.
-                File timefile = new File("plugins\\manhunt\\headstartdelay.txt");
+                File timefile = new File("plugins/manhunt/headstartdelay.txt");
                 try {
                     Scanner timescanner = new Scanner(timefile);
                     time = Integer.parseInt(timescanner.nextLine());
@@ -133,12 +133,12 @@ public class Manhunt implements CommandExecutor {
 //                    this line gets the spawn location of the main world.
                     Bukkit.getServer().getWorld("world").getSpawnLocation();
 //                    per-player files, not used further.
-                    File godmodefile = new File("plugins\\manhunt\\" + p.getName() + "\\" + p.getName() + "_godmode.txt");
-                    File playerpreyfile = new File("plugins\\manhunt\\" + p.getName() + "\\");
-                    File freezefile = new File("plugins\\manhunt\\" + p.getName() + "\\" + p.getName() + "freeze.txt");
+                    File godmodefile = new File("plugins/manhunt/" + p.getName() + "/" + p.getName() + "_godmode.txt");
+                    File playerpreyfile = new File("plugins/manhunt/" + p.getName() + "/");
+                    File freezefile = new File("plugins/manhunt/" + p.getName() + "/" + p.getName() + "freeze.txt");
 
-                    File currentpreyfile = new File("plugins\\manhunt\\currentprey.txt");
-                    File currenthuntersfile = new File("plugins\\manhunt\\currenthunters.txt");
+                    File currentpreyfile = new File("plugins/manhunt/currentprey.txt");
+                    File currenthuntersfile = new File("plugins/manhunt/currenthunters.txt");
 
                     Player[] players = new Player[Bukkit.getServer().getOnlinePlayers().size()];
                     Bukkit.getServer().getOnlinePlayers().toArray(players);
@@ -254,8 +254,8 @@ public class Manhunt implements CommandExecutor {
 //==========================================headstart command ====================================
             if (args[0].equalsIgnoreCase("headstart")) {
                 try {
-                    String timewrite = args[1];
-                    File headstart = new File("plugins\\manhunt\\headstartdelay.txt");
+                    String timewrite = String.valueOf(Integer.parseInt(args[1]));
+                    File headstart = new File("plugins/manhunt/headstartdelay.txt");
                     FileWriter file;
                     file = new FileWriter(headstart);
                     file.write(timewrite);
@@ -378,7 +378,7 @@ public class Manhunt implements CommandExecutor {
                         return true;
                     }
                     // scans the plugins/manhunt/headstartdelay.txt an reads time with the headstart.
-                    File timefile = new File("plugins\\manhunt\\headstartdelay.txt");
+                    File timefile = new File("plugins/manhunt/headstartdelay.txt");
                     try {
                         Scanner timescanner = new Scanner(timefile);
                         time = Integer.parseInt(timescanner.nextLine());
@@ -397,8 +397,8 @@ public class Manhunt implements CommandExecutor {
                     }
 
                     if (OnPlayerMove.isTracking) {
-                        File currentpreyfile = new File("plugins\\manhunt\\currentprey.txt");
-                        File currenthuntersfile = new File("plugins\\manhunt\\currenthunters.txt");
+                        File currentpreyfile = new File("plugins/manhunt/currentprey.txt");
+                        File currenthuntersfile = new File("plugins/manhunt/currenthunters.txt");
 
                         Player[] players = new Player[Bukkit.getServer().getOnlinePlayers().size()];
                         Bukkit.getServer().getOnlinePlayers().toArray(players);
@@ -508,8 +508,8 @@ public class Manhunt implements CommandExecutor {
                 //==========================================headstart command ====================================
                 if (args[0].equalsIgnoreCase("headstart")) {
                     try {
-                        String timewrite = args[1];
-                        File headstart = new File("plugins\\manhunt\\headstartdelay.txt");
+                        String timewrite = String.valueOf(Integer.parseInt(args[1]));
+                        File headstart = new File("plugins/manhunt/headstartdelay.txt");
                         FileWriter file;
                         file = new FileWriter(headstart);
                         file.write(timewrite);

@@ -20,7 +20,7 @@ public class Deadevent implements Listener {
             if(deadplayerentity == EntityType.PLAYER) {
                 Player deadplayer = (Player) e.getEntity();
                 if (deadplayer.getWorld().getName().equals("manhunt") || deadplayer.getWorld().getName().equals("manhunt_nether") || deadplayer.getWorld().getName().equals("manhunt_the_end")) {
-                        double damage = e.getDamage();
+                        double damage = e.getFinalDamage();
                         double deadhealthbeforeevent = deadplayer.getHealth();
                         double deadhealth = deadhealthbeforeevent - damage;
                         if (s.getTeam("prey").hasPlayer(deadplayer) && deadhealth <= 0) {
@@ -35,6 +35,7 @@ public class Deadevent implements Listener {
                 EnderDragon enderdragon = (EnderDragon) e.getEntity();
                 if(!enderdragon.getWorld().getName().equals("manhunt") && !enderdragon.getWorld().getName().equals("manhunt_nether") && !enderdragon.getWorld().getName().equals("manhunt_the_end")){
                     e.setCancelled(true);
+                    return;
                 }
                 double enderdragonhealtbeforeevent = enderdragon.getHealth();
                 double damage = e.getDamage();

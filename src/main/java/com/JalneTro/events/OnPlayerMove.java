@@ -45,7 +45,7 @@ public class OnPlayerMove implements Listener {
             for (int i = 0; i < players.length; i++) {
 
                 if (((Team) Objects.requireNonNull(s.getTeam("prey"))).hasPlayer(p)) {
-                    File currenthuntersfile = new File("plugins\\manhunt\\currenthunters.txt");
+                    File currenthuntersfile = new File("plugins/manhunt/currenthunters.txt");
                     Scanner hunters;
                     hunters = new Scanner(currenthuntersfile);
                     if (p.getWorld().getEnvironment() == World.Environment.NORMAL) {
@@ -60,6 +60,9 @@ public class OnPlayerMove implements Listener {
 
                     while (hunters.hasNextLine()) {
                         Player hunter = Bukkit.getPlayer(hunters.nextLine());
+                        if (hunter == null) {
+                            continue;
+                        }
                         if (hunter.getWorld().getEnvironment() == World.Environment.NORMAL) {
                             hunter.setCompassTarget(normalloc);
                         }
@@ -85,7 +88,7 @@ public class OnPlayerMove implements Listener {
                     hunters.close();
                 } else if (((Team) Objects.requireNonNull(s.getTeam("hunters"))).hasPlayer(players[i])) {
 
-                    File currentpreyfile = new File("plugins\\manhunt\\currentprey.txt");
+                    File currentpreyfile = new File("plugins/manhunt/currentprey.txt");
                     Scanner preyscanner;
 
                     preyscanner = new Scanner(currentpreyfile);
@@ -119,7 +122,7 @@ public class OnPlayerMove implements Listener {
                                             compassmeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
                                             compass.setItemMeta(compassmeta);
 
-                                            if (itemmeta.equals(compassmeta)) {
+                                            if (compassmeta.getDisplayName().equals(itemmeta.getDisplayName())) {
                                                 CompassMeta compassMeta = (CompassMeta) compass.getItemMeta();
                                                 compassMeta.setLodestoneTracked(false);
                                                 compassMeta.setLodestone(netherloc);
@@ -156,7 +159,7 @@ public class OnPlayerMove implements Listener {
                                             compassmeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
                                             compass.setItemMeta(compassmeta);
 
-                                            if (itemmeta.equals(compassmeta)) {
+                                            if (compassmeta.getDisplayName().equals(itemmeta.getDisplayName())) {
                                                 CompassMeta compassMeta = (CompassMeta) compass.getItemMeta();
                                                 compassMeta.setLodestoneTracked(false);
                                                 compassMeta.setLodestone(endloc);
@@ -217,8 +220,8 @@ public class OnPlayerMove implements Listener {
     }
     private void setLocation(Player p ,Location loc){
         if (p.getInventory().getItemInMainHand().getType() == Material.COMPASS)
-        {p.sendMessage("3");
-            ItemStack compass = new ItemStack(Material.COMPASS);
+        {
+            ItemStack compass = p.getInventory().getItemInMainHand();
 
             CompassMeta compassMeta = (CompassMeta) compass.getItemMeta();
             compassMeta.setLodestoneTracked(false);
