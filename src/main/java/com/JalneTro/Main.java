@@ -13,7 +13,6 @@ import java.io.IOException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.Scoreboard;
@@ -108,7 +107,7 @@ public class Main extends JavaPlugin {
 
     public void onDisable() {
         if(OnPlayerMove.isTracking) {
-            String worldname = ((World) Bukkit.getServer().getWorlds().get(0)).getName();
+            String worldname = Bukkit.getServer().getWorlds().get(0).getName();
             OnPlayerMove.isTracking = false;
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "title @a title {\"text\":\"The manhunt has been stopped!\",\"color\":\"dark_red\"}");
             Player[] players = new Player[Bukkit.getServer().getOnlinePlayers().size()];

@@ -23,7 +23,6 @@ import org.bukkit.inventory.meta.CompassMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.ScoreboardManager;
-import org.bukkit.scoreboard.Team;
 
 public class OnPlayerMove implements Listener {
     public static boolean isTracking = false;
@@ -44,7 +43,7 @@ public class OnPlayerMove implements Listener {
 
             for (int i = 0; i < players.length; i++) {
 
-                if (((Team) Objects.requireNonNull(s.getTeam("prey"))).hasPlayer(p)) {
+                if (Objects.requireNonNull(s.getTeam("prey")).hasPlayer(p)) {
                     File currenthuntersfile = new File("plugins/manhunt/currenthunters.txt");
                     Scanner hunters;
                     hunters = new Scanner(currenthuntersfile);
@@ -86,7 +85,7 @@ public class OnPlayerMove implements Listener {
                         }
                     }
                     hunters.close();
-                } else if (((Team) Objects.requireNonNull(s.getTeam("hunters"))).hasPlayer(players[i])) {
+                } else if (Objects.requireNonNull(s.getTeam("hunters")).hasPlayer(players[i])) {
 
                     File currentpreyfile = new File("plugins/manhunt/currentprey.txt");
                     Scanner preyscanner;
