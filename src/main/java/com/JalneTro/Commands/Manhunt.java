@@ -132,11 +132,6 @@ public class Manhunt implements CommandExecutor {
                 if (OnPlayerMove.isTracking) {
 //                    this line gets the spawn location of the main world.
                     Bukkit.getServer().getWorld("world").getSpawnLocation();
-//                    per-player files, not used further.
-                    File godmodefile = new File("plugins/manhunt/" + p.getName() + "/" + p.getName() + "_godmode.txt");
-                    File playerpreyfile = new File("plugins/manhunt/" + p.getName() + "/");
-                    File freezefile = new File("plugins/manhunt/" + p.getName() + "/" + p.getName() + "freeze.txt");
-
                     File currentpreyfile = new File("plugins/manhunt/currentprey.txt");
                     File currenthuntersfile = new File("plugins/manhunt/currenthunters.txt");
 
@@ -165,8 +160,7 @@ public class Manhunt implements CommandExecutor {
                                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mvconfirm");
                                 player.teleport(Bukkit.getWorld("manhunt").getSpawnLocation());
 
-                                double MaxHealth = p.getMaxHealth();
-                                player.setHealth((MaxHealth));
+                                player.setHealth(p.getMaxHealth());
                                 player.setFoodLevel(20);
                                 player.setFireTicks(0);
                                 player.getInventory().clear();
@@ -184,8 +178,7 @@ public class Manhunt implements CommandExecutor {
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mvconfirm");
                             player.teleport(Bukkit.getWorld("manhunt").getSpawnLocation());
 
-                            double MaxHealth = p.getMaxHealth();
-                            player.setHealth((MaxHealth));
+                            player.setHealth(p.getMaxHealth());
                             player.setFoodLevel(20);
                             player.setFireTicks(0);
                             player.getInventory().clear();
@@ -256,8 +249,7 @@ public class Manhunt implements CommandExecutor {
                 try {
                     String timewrite = String.valueOf(Integer.parseInt(args[1]));
                     File headstart = new File("plugins/manhunt/headstartdelay.txt");
-                    FileWriter file;
-                    file = new FileWriter(headstart);
+                    FileWriter file = new FileWriter(headstart);
                     file.write(timewrite);
                     file.close();
                     p.sendMessage(ChatColor.GREEN + "You turned the headstart into " + args[1] + " seconds");
@@ -288,8 +280,6 @@ public class Manhunt implements CommandExecutor {
 //        ==============================newworld command =====================================
             if (args[0].equalsIgnoreCase("newworld")) {
                 worldname = Bukkit.getServer().getWorlds().get(0).getName();
-                Player[] players = new Player[Bukkit.getServer().getOnlinePlayers().size()];
-                Bukkit.getServer().getOnlinePlayers().toArray(players);
 
                 if (p.getWorld().getName() == worldname) {
                     Bukkit.dispatchCommand(sender, "title @a title {\"text\":\"The realm manhunt gets reloaded\",\"color\":\"red\"}");
@@ -423,8 +413,7 @@ public class Manhunt implements CommandExecutor {
 
                                     player.teleport(Bukkit.getWorld("manhunt").getSpawnLocation());
 
-                                    double MaxHealth = p.getMaxHealth();
-                                    player.setHealth((MaxHealth));
+                                    player.setHealth(p.getMaxHealth());
                                     player.setFoodLevel(20);
                                     player.setFireTicks(0);
                                     player.getInventory().clear();
@@ -440,8 +429,7 @@ public class Manhunt implements CommandExecutor {
                                 appendStrToFile(currenthuntersfile, player.getName() + "\n");
                                 player.teleport(Bukkit.getWorld("manhunt").getSpawnLocation());
 
-                                double MaxHealth = p.getMaxHealth();
-                                player.setHealth((MaxHealth));
+                                player.setHealth(p.getMaxHealth());
                                 player.setFoodLevel(20);
                                 player.setFireTicks(0);
                                 player.getInventory().clear();
@@ -510,8 +498,7 @@ public class Manhunt implements CommandExecutor {
                     try {
                         String timewrite = String.valueOf(Integer.parseInt(args[1]));
                         File headstart = new File("plugins/manhunt/headstartdelay.txt");
-                        FileWriter file;
-                        file = new FileWriter(headstart);
+                        FileWriter file = new FileWriter(headstart);
                         file.write(timewrite);
                         file.close();
                         p.sendMessage(ChatColor.GREEN + "You turned the headstart into " + args[1] + " seconds");

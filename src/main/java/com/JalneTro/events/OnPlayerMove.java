@@ -45,8 +45,7 @@ public class OnPlayerMove implements Listener {
 
                 if (Objects.requireNonNull(s.getTeam("prey")).hasPlayer(p)) {
                     File currenthuntersfile = new File("plugins/manhunt/currenthunters.txt");
-                    Scanner hunters;
-                    hunters = new Scanner(currenthuntersfile);
+                    Scanner hunters = new Scanner(currenthuntersfile);
                     if (p.getWorld().getEnvironment() == World.Environment.NORMAL) {
                         normalloc = p.getLocation();
                     }
@@ -88,9 +87,7 @@ public class OnPlayerMove implements Listener {
                 } else if (Objects.requireNonNull(s.getTeam("hunters")).hasPlayer(players[i])) {
 
                     File currentpreyfile = new File("plugins/manhunt/currentprey.txt");
-                    Scanner preyscanner;
-
-                    preyscanner = new Scanner(currentpreyfile);
+                    Scanner preyscanner = new Scanner(currentpreyfile);
 
                     String preyname = preyscanner.nextLine();
                     Player prey = Bukkit.getPlayerExact(preyname);
