@@ -88,9 +88,9 @@ public class Main extends JavaPlugin {
         }
 
         File prey = new File("plugins/manhunt/currentprey.txt");
-        File locations  = new File("plugins/manhunt/");
+        File manhuntdir = new File("plugins/manhunt/");
         File currenthuntersfile = new File("plugins/manhunt/currenthunters.txt");
-        if (locations.mkdir()) {
+        if (manhuntdir.mkdir()) {
             try {
                 prey.createNewFile();
                 currenthuntersfile.createNewFile();

@@ -23,7 +23,7 @@ public class OnPlayerRespawn implements Listener {
     Scoreboard s = manager.getMainScoreboard();
 
     @EventHandler
-    public void OnPlayerRespawn(PlayerRespawnEvent e){
+    public void onPlayerRespawn(PlayerRespawnEvent e){
         ItemStack compass = new ItemStack(Material.COMPASS);
         ItemMeta compassmeta = compass.getItemMeta();
         compassmeta.setDisplayName(ChatColor.AQUA + "Prey Locator");

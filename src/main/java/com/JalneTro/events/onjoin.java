@@ -14,7 +14,7 @@ public class onjoin implements Listener {
     Scoreboard s = manager.getMainScoreboard();
 
     @EventHandler
-    public void onjoin(PlayerJoinEvent e){
+    public void onPlayerJoin(PlayerJoinEvent e){
         if(OnPlayerMove.isTracking) {
             Player p = e.getPlayer();
 
